@@ -13,7 +13,7 @@ import android.view.SurfaceView;
 public class GameView extends SurfaceView implements Runnable, SurfaceHolder.Callback {
 	private Thread _loop;
 
-	private ScreenControl _control = null;
+	private volatile ScreenControl _control = null;
 
 	private boolean _wait = false;
 	private SurfaceHolder _holder = null;

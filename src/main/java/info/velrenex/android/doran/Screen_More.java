@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Point;
 import android.graphics.PointF;
 import android.graphics.RectF;
 import android.hardware.SensorEvent;
@@ -171,7 +172,7 @@ public class Screen_More extends Screen{
 						}
 
 						// 移動先座標算出
-						PointF p = _info.getPointBalloon(_balloonPoint);
+						Point p = _info.getPointBalloon(_balloonPoint);
 
 						// 移動先座標設定
 						menu.setMovePoint(p);
