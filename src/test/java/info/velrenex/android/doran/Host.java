@@ -4,14 +4,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import info.velrenex.android.card.speed.Screen_Game;
+
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.security.SecureRandom;
 import java.util.function.BooleanSupplier;
 
 /** Starts GameActivity as Android would and gives it a user's touches and keys. */
@@ -21,6 +28,9 @@ public class Host {
 	public final GameView view;
 
 	public Host() {
+		// a device has an ANDROID_ID from its first start on; Robolectric's has none
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
+				String.format("%016x", new SecureRandom().nextLong()));
 		controller = Robolectric.buildActivity(GameActivity.class).setup();
 		activity = controller.get();
 		view = (GameView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
@@ -77,12 +87,56 @@ public class Host {
 		return true;
 	}
 
+	/** Waits for the loop to show a screen of that class. */
+	public void reach(Class<? extends Screen> screen) {
+		if (!waitFor(() -> screen.isInstance(screen()), 10000)) {
+			throw new AssertionError(screen.getSimpleName() + " not reached: " + screen());
+		}
+	}
+
 	/** From the logo to the title screen. */
 	public void toTitle() {
 		sleep(100);
 		tap(160, 240);
-		waitFor(() -> screen() instanceof Screen_Main, 20000);
+		reach(Screen_Main.class);
 	}
+
+	public void toMenu() {
+		toTitle();
+		tap(160, 390);
+		reach(Screen_Select.class);
+	}
+
+	/** From the menu to a game in play against a level (0 Easy, 1 Normal, 2 Hard), with the nth round choice (1, 3, 5, 10). */
+	public void play(int level, int round) {
+		toMenu();
+		tap(160, 240);
+		reach(Screen_Game.class);
+		Object control = field(screen(), "_control");
+		tap(160, 137 + level * 132.5f);
+		Object select = field(control, "_select");
+		waitFor(() -> field(select, "_state").equals(2), 3000);
+		tap(round % 2 == 0 ? 85 : 235, round < 2 ? 130 : 255);
+		Object game = field(control, "_game");
+		if (!waitFor(() -> field(game, "_state").equals(3), 15000)) {
+			throw new AssertionError("no game in play");
+		}
+	}
+
+	/** The ranking site on loopback: a listening port when reachable, a closed one when offline. */
+	public static void site(boolean reachable) {
+		try (ServerSocket closed = new ServerSocket(0)) {
+			if (_site == null) {
+				_site = new ServerSocket(0);
+			}
+			System.setProperty("http.proxyHost", "127.0.0.1");
+			System.setProperty("http.proxyPort", String.valueOf(reachable ? _site.getLocalPort() : closed.getLocalPort()));
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private static ServerSocket _site = null;
 
 	/** surfaceDestroyed, then the activity is destroyed, as Android ends it. */
 	public void close() {

@@ -23,6 +23,8 @@ import java.util.ArrayList;
 public class HostSurface extends ShadowSurfaceView {
 	private static final Object SHOWN = new Object();
 	private static Bitmap _shown = null;
+	/** How many frames the game's loop has posted. */
+	public static volatile int frames = 0;
 
 	private final Holder _holder = new Holder();
 
@@ -84,6 +86,7 @@ public class HostSurface extends ShadowSurfaceView {
 		public void unlockCanvasAndPost(Canvas canvas) {
 			synchronized (SHOWN) {
 				_shown = _bmp.copy(Bitmap.Config.ARGB_8888, false);
+				frames++;
 			}
 			try {
 				Thread.sleep(16);

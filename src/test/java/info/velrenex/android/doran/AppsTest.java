@@ -1,0 +1,72 @@
+package info.velrenex.android.doran;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.KeyEvent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import info.velrenex.android.doran.dialog.ZoomDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = HostSurface.class)
+public class AppsTest {
+
+	/** The texts that the dialog shows now. */
+	static List<Object> texts(ZoomDialog dialog) {
+		List<Object> shown = new ArrayList<>();
+		for (Object text : (List<?>) Host.field(dialog, "_text")) {
+			if ((Boolean) Host.field(text, "enalbe")) {
+				shown.add(Host.field(text, "text"));
+			}
+		}
+		return shown;
+	}
+
+	/** Taps an app, checks its dialog, plays it, then goes back out to the menu. */
+	private void tapPlayAndBack(Host host, float x, float y, int title, int msg, String pack) {
+		Screen screen = host.screen();
+		ZoomDialog dialog = (ZoomDialog) Host.field(screen, "_dialog");
+		host.tap(x, y);
+		assertTrue(host.waitFor(() -> Host.field(screen, "_state").equals(3), 3000));
+		assertTrue(dialog.isZoomCountMax());
+		assertEquals(List.of(host.activity.getString(title), host.activity.getString(msg)), texts(dialog));
+		host.tap(160, 410);
+		assertEquals("market://details?id=" + pack, shadowOf(host.activity).getNextStartedActivity().getDataString());
+		assertTrue(host.waitFor(() -> Host.field(screen, "_state").equals(0), 3000));
+		assertTrue(dialog.isZoomCountZero());
+
+		host.tap(x, y);
+		assertTrue(host.waitFor(() -> Host.field(screen, "_state").equals(3), 3000));
+		host.key(KeyEvent.KEYCODE_BACK);
+		assertTrue(host.waitFor(() -> Host.field(screen, "_state").equals(0), 3000));
+		host.key(KeyEvent.KEYCODE_BACK);
+		host.reach(Screen_Select.class);
+	}
+
+	@Test
+	public void aCardAppZoomsItsDialogInAndPlayOpensItsMarketPage() {
+		Host host = new Host();
+		host.toMenu();
+		assertTrue(MenuTest.choose(host, 3) instanceof Screen_Trump);
+		tapPlayAndBack(host, 160, 240, OtherAPL.getCardTitleID(0), OtherAPL.getCardMsgID(0), OtherAPL.getCardPackage(0));
+	}
+
+	@Test
+	public void aBalloonZoomsItsDialogInAndPlayOpensItsMarketPage() {
+		Host host = new Host();
+		host.toMenu();
+		assertTrue(MenuTest.choose(host, 4) instanceof Screen_More);
+		tapPlayAndBack(host, 170, 230, OtherAPL.getTitleID(0), OtherAPL.getMsgID(0), OtherAPL.getPackage(0));
+	}
+}
