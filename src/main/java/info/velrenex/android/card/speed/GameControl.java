@@ -97,7 +97,6 @@ public class GameControl {
 			case SELECT:
 				if(_select.setBack()){
 					_screenType = 50331648;
-					saveData();
 				}
 				break;
 			}
@@ -343,6 +342,7 @@ public class GameControl {
 						case 1:		//ゲームに戻る
 							_state = GameControl.SELECT;
 							_select.init(0, 0);
+							saveData();
 							break;
 						}
 					}
