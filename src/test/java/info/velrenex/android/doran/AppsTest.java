@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import info.velrenex.android.doran.dialog.Dialog;
 import info.velrenex.android.doran.dialog.ZoomDialog;
 
 import java.util.ArrayList;
@@ -23,7 +24,7 @@ import java.util.List;
 public class AppsTest {
 
 	/** The texts that the dialog shows now. */
-	static List<Object> texts(ZoomDialog dialog) {
+	public static List<Object> texts(Dialog dialog) {
 		List<Object> shown = new ArrayList<>();
 		for (Object text : (List<?>) Host.field(dialog, "_text")) {
 			if ((Boolean) Host.field(text, "enalbe")) {
