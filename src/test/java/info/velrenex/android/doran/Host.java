@@ -27,7 +27,17 @@ public class Host {
 	public final GameActivity activity;
 	public final GameView view;
 
+	/** The host started last: its loop stops when the next starts, so that no frames of an old test go on. */
+	private static Host _current = null;
+
 	public Host() {
+		if (_current != null) {
+			HostSurface.destroy(_current.view);
+		}
+		_current = this;
+		if (System.getProperty("http.proxyHost") == null) {
+			site(false);
+		}
 		// a device has an ANDROID_ID from its first start on; Robolectric's has none
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
 				String.format("%016x", new SecureRandom().nextLong()));
@@ -107,9 +117,13 @@ public class Host {
 		reach(Screen_Select.class);
 	}
 
-	/** From the menu to a game in play against a level (0 Easy, 1 Normal, 2 Hard), with the nth round choice (1, 3, 5, 10). */
 	public void play(int level, int round) {
 		toMenu();
+		game(level, round);
+	}
+
+	/** From the menu, centred on Play, to a game in play against a level (0 Easy, 1 Normal, 2 Hard), with the nth round choice (1, 3, 5, 10). */
+	public void game(int level, int round) {
 		tap(160, 240);
 		reach(Screen_Game.class);
 		Object control = field(screen(), "_control");
@@ -126,7 +140,7 @@ public class Host {
 	/** The ranking site on loopback: a listening port when reachable, a closed one when offline. */
 	public static void site(boolean reachable) {
 		try (ServerSocket closed = new ServerSocket(0)) {
-			if (_site == null) {
+			if (reachable && _site == null) {
 				_site = new ServerSocket(0);
 			}
 			System.setProperty("http.proxyHost", "127.0.0.1");

@@ -228,12 +228,7 @@ public class GameTest {
 		host.reach(Screen_Select.class);
 		assertEquals("Back on the opponent choice counts nothing more", 1, record().getLoss(1));
 
-		host.tap(160, 240);
-		host.reach(Screen_Game.class);
-		host.tap(160, 270);
-		assertTrue(host.waitFor(() -> Host.field(field("_select"), "_state").equals(2), 3000));
-		host.tap(85, 130);
-		assertTrue(host.waitFor(() -> game("_state").equals(3), 15000));
+		host.game(1, 0);
 		host.key(KeyEvent.KEYCODE_BACK);
 		host.tap(160, 265);
 		host.reach(Screen_Trump.class);
@@ -285,12 +280,7 @@ public class GameTest {
 		host.reach(Screen_Select.class);
 		assertEquals(1, record().getWin(2));
 
-		host.tap(160, 240);
-		host.reach(Screen_Game.class);
-		host.tap(160, 402);
-		assertTrue(host.waitFor(() -> Host.field(field("_select"), "_state").equals(2), 3000));
-		host.tap(85, 130);
-		assertTrue(host.waitFor(() -> game("_state").equals(3), 15000));
+		host.game(2, 0);
 		deal(5, 5, new int[] { 9, 9, 9, 9 }, new int[] { 9 }, new int[] { -1, -1, -1, 4 }, new int[0]);
 		assertTrue(host.waitFor(() -> game("_state").equals(4), 5000));
 		host.tap(160, 240);
