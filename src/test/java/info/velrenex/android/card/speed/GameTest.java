@@ -113,6 +113,7 @@ public class GameTest {
 		play(3);
 		assertTrue(host.waitFor(() -> game("_state").equals(4), 3000));
 		host.tap(160, 240);
+		assertTrue("the scoreboard", game("_state").equals(7));
 		host.tap(160, 240);
 		host.tap(160, 240);
 		assertTrue(state(GameControl.SCORE));
@@ -143,6 +144,9 @@ public class GameTest {
 	@Test
 	public void aRoundTakesLegalDropsRefillsAndEndsWhenACardRunOutIsCounted() {
 		host.play(0, 0);
+		Player dealt = (Player) game("_human");
+		assertEquals("26 dealt, 4 open, 1 put at the count", 21, dealt._card.size());
+		assertTrue(dealt.haveCard() && pile(0) >= 0 && pile(1) >= 0);
 		deal(5, 5, new int[] { 6, 9, 9, 9 }, new int[] { 4 }, new int[] { 9, 9, 9, 9 }, new int[] { 9 });
 		Player human = (Player) game("_human");
 		Card refill = human._card.get(0);
