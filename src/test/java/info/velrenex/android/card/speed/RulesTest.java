@@ -258,14 +258,14 @@ public class RulesTest {
 			cpu._card.addAll(Arrays.asList(open(3, 2, 1)));
 		}
 		human.setCardPut(_put);
-		piles(5, 0);
+		piles(5, 8);
 
 		human._open = open(3, 0, 0, 0);
 		assertEquals("4 would give the other its 3", 0, hard.getCardIndex()._index);
 
-		human._open = open(3, 7, 0, 0);
+		human._open = open(3, 7, 10, 0);
 		Player_Hard.CardMove move = hard.getCardIndex();
-		assertEquals("4 and then 3, 2 and A from the deck", 1, move._index);
+		assertEquals("4 and then 3 and 2 from the deck, not 6 or 9 alone", 1, move._index);
 		assertEquals(0, move._putIndex);
 		assertEquals("Easy plays the first card that fits", 0, easy.getCardIndex()._index);
 	}
