@@ -34,9 +34,12 @@ public class AppsTest {
 		return shown;
 	}
 
-	/** Taps an app, checks its dialog, plays it, then goes back out to the menu. */
-	private void tapPlayAndBack(Host host, float x, float y, int title, int msg, String pack) {
-		Screen screen = host.screen();
+	/** Opens the menu's item, taps an app there, checks its dialog, plays it, then goes back out to the menu. */
+	private void tapPlayAndBack(int item, Class<?> apps, float x, float y, int title, int msg, String pack) {
+		Host host = new Host();
+		host.toMenu();
+		Screen screen = MenuTest.choose(host, item);
+		assertTrue(apps.isInstance(screen));
 		ZoomDialog dialog = (ZoomDialog) Host.field(screen, "_dialog");
 		host.tap(x, y);
 		assertTrue(host.waitFor(() -> Host.field(screen, "_state").equals(3), 3000));
@@ -57,17 +60,11 @@ public class AppsTest {
 
 	@Test
 	public void aCardAppZoomsItsDialogInAndPlayOpensItsMarketPage() {
-		Host host = new Host();
-		host.toMenu();
-		assertTrue(MenuTest.choose(host, 3) instanceof Screen_Trump);
-		tapPlayAndBack(host, 160, 240, OtherAPL.getCardTitleID(0), OtherAPL.getCardMsgID(0), OtherAPL.getCardPackage(0));
+		tapPlayAndBack(3, Screen_Trump.class, 160, 240, OtherAPL.getCardTitleID(0), OtherAPL.getCardMsgID(0), OtherAPL.getCardPackage(0));
 	}
 
 	@Test
 	public void aBalloonZoomsItsDialogInAndPlayOpensItsMarketPage() {
-		Host host = new Host();
-		host.toMenu();
-		assertTrue(MenuTest.choose(host, 4) instanceof Screen_More);
-		tapPlayAndBack(host, 170, 230, OtherAPL.getTitleID(0), OtherAPL.getMsgID(0), OtherAPL.getPackage(0));
+		tapPlayAndBack(4, Screen_More.class, 170, 230, OtherAPL.getTitleID(0), OtherAPL.getMsgID(0), OtherAPL.getPackage(0));
 	}
 }
