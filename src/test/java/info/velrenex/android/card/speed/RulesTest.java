@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import info.velrenex.android.doran.Host;
 import info.velrenex.android.doran.ImageApp;
 
 import java.lang.reflect.Field;
@@ -178,23 +179,17 @@ public class RulesTest {
 		time.setLong(down, System.currentTimeMillis() - ms);
 	}
 
-	private static int index(CountDown down) throws Exception {
-		Field index = CountDown.class.getDeclaredField("_index");
-		index.setAccessible(true);
-		return index.getInt(down);
-	}
-
 	@Test
 	public void theCountDownStepsEachSecondAndCallsSpeedOnce() throws Exception {
 		CountDown down = new CountDown(_image);
 		down.init();
 		assertFalse(down.eventLoop());
-		assertEquals(4, index(down));
+		assertEquals(4, Host.field(down, "_index"));
 		int[] step = { 3, 2, 1, 0 };
 		for (int s = 1; s <= 4; s++) {
 			ago(down, s * 1000 + 10);
 			assertFalse(down.eventLoop());
-			assertEquals(step[s - 1], index(down));
+			assertEquals(step[s - 1], Host.field(down, "_index"));
 			assertEquals(s == 4, down.isSpeed());
 		}
 		assertFalse("speed is called once", down.isSpeed());
@@ -203,7 +198,7 @@ public class RulesTest {
 		assertFalse(down.eventLoop());
 		down.setPause(false);
 		assertFalse("a pause starts the count again", down.eventLoop());
-		assertEquals(4, index(down));
+		assertEquals(4, Host.field(down, "_index"));
 		ago(down, 5010);
 		assertTrue(down.eventLoop());
 	}
@@ -212,12 +207,12 @@ public class RulesTest {
 	public void theRoundChoicesMeanOneThreeFiveAndTenRounds() {
 		Game_Select select = new Game_Select(_image);
 		select.init(0, 0);
-		RectF[] opponents = (RectF[]) field(select, "_rectSelect");
-		RectF[] rounds = (RectF[]) field(select, "_rectRound");
+		RectF[] opponents = (RectF[]) Host.field(select, "_rectSelect");
+		RectF[] rounds = (RectF[]) Host.field(select, "_rectRound");
 		PointF first = new PointF(opponents[0].centerX(), opponents[0].centerY());
 		select.touch(first);
 		select.release(new PointF(0, 0));
-		assertEquals("released outside", 0, field(select, "_state"));
+		assertEquals("released outside", 0, Host.field(select, "_state"));
 		select.touch(first);
 		select.release(first);
 		for (int i = 0; i < 20; i++) {
@@ -234,16 +229,6 @@ public class RulesTest {
 			assertEquals(count[i], select.getRound());
 		}
 		assertFalse("back to the opponents first", select.setBack());
-	}
-
-	private static Object field(Object o, String name) {
-		try {
-			Field f = o.getClass().getDeclaredField(name);
-			f.setAccessible(true);
-			return f.get(o);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 
 	@Test
