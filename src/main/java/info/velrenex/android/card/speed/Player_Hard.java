@@ -543,7 +543,7 @@ public class Player_Hard extends Player {
 					//----- カードが出せたか
 					if (index >= 0 && _numCheck < count) {
 						//----- 一番多く出せるカードを取得
-						ret = i;
+						ret = index;
 						_numCheck = count;
 					}
 				}

@@ -253,5 +253,11 @@ public class RulesTest {
 		assertEquals("4 and then 3 and 2 from the deck, not 6 or 9 alone", 1, move._index);
 		assertEquals(0, move._putIndex);
 		assertEquals("Easy plays the first card that fits", 0, easy.getCardIndex()._index);
+
+		piles(9, 11);
+		hard._open = open(6, 6, 12, 2);
+		human._open = open(0, 1, 3, 11);
+		move = hard.getCardIndex();
+		assertTrue("the K that fits the Q, not the 6 the search began at", _put.isPut(hard._open[move._index], _put.getCard(move._putIndex)));
 	}
 }
