@@ -42,18 +42,18 @@ public class AppsTest {
 		assertTrue(apps.isInstance(screen));
 		ZoomDialog dialog = (ZoomDialog) Host.field(screen, "_dialog");
 		host.tap(x, y);
-		assertTrue(host.waitFor(() -> Host.field(screen, "_state").equals(3), 3000));
+		assertTrue(host.waitState(screen, 3, 3000));
 		assertTrue(dialog.isZoomCountMax());
 		assertEquals(List.of(host.activity.getString(title), host.activity.getString(msg)), texts(dialog));
 		host.tap(160, 410);
 		assertEquals("market://details?id=" + pack, shadowOf(host.activity).getNextStartedActivity().getDataString());
-		assertTrue(host.waitFor(() -> Host.field(screen, "_state").equals(0), 3000));
+		assertTrue(host.waitState(screen, 0, 3000));
 		assertTrue(dialog.isZoomCountZero());
 
 		host.tap(x, y);
-		assertTrue(host.waitFor(() -> Host.field(screen, "_state").equals(3), 3000));
+		assertTrue(host.waitState(screen, 3, 3000));
 		host.key(KeyEvent.KEYCODE_BACK);
-		assertTrue(host.waitFor(() -> Host.field(screen, "_state").equals(0), 3000));
+		assertTrue(host.waitState(screen, 0, 3000));
 		host.key(KeyEvent.KEYCODE_BACK);
 		host.reach(Screen_Select.class);
 	}

@@ -97,6 +97,11 @@ public class Host {
 		return true;
 	}
 
+	/** Waits for an object's _state to reach a value. */
+	public boolean waitState(Object o, int state, long ms) {
+		return waitFor(() -> field(o, "_state").equals(state), ms);
+	}
+
 	/** Waits for the loop to show a screen of that class. */
 	public void reach(Class<? extends Screen> screen) {
 		if (!waitFor(() -> screen.isInstance(screen()), 10000)) {
@@ -129,10 +134,10 @@ public class Host {
 		Object control = field(screen(), "_control");
 		tap(160, 137 + level * 132.5f);
 		Object select = field(control, "_select");
-		waitFor(() -> field(select, "_state").equals(2), 3000);
+		waitState(select, 2, 3000);
 		tap(round % 2 == 0 ? 85 : 235, round < 2 ? 130 : 255);
 		Object game = field(control, "_game");
-		if (!waitFor(() -> field(game, "_state").equals(3), 15000)) {
+		if (!waitState(game, 3, 15000)) {
 			throw new AssertionError("no game in play");
 		}
 	}

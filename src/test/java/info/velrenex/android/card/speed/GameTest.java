@@ -60,7 +60,7 @@ public class GameTest {
 	}
 
 	private boolean state(int state) {
-		return host.waitFor(() -> field("_state").equals(state), 10000);
+		return host.waitState(control(), state, 10000);
 	}
 
 	private Card card(int num, PointF at) {
@@ -111,7 +111,7 @@ public class GameTest {
 	private void winTheRound(int[] enemyDeck) {
 		deal(5, 5, new int[] { -1, -1, -1, 6 }, new int[0], new int[] { 9, 9, 9, 9 }, enemyDeck);
 		play(3);
-		assertTrue(host.waitFor(() -> game("_state").equals(4), 3000));
+		assertTrue(host.waitState(field("_game"), 4, 3000));
 		host.tap(160, 240);
 		assertTrue("the scoreboard", game("_state").equals(7));
 		host.tap(160, 240);
@@ -134,9 +134,9 @@ public class GameTest {
 		assertTrue(state(GameControl.SELECT));
 		host.tap(160, 137);
 		Game_Select select = (Game_Select) field("_select");
-		assertTrue(host.waitFor(() -> Host.field(select, "_state").equals(2), 3000));
+		assertTrue(host.waitState(select, 2, 3000));
 		host.key(KeyEvent.KEYCODE_BACK);
-		assertTrue(host.waitFor(() -> Host.field(select, "_state").equals(0), 3000));
+		assertTrue(host.waitState(select, 0, 3000));
 		host.key(KeyEvent.KEYCODE_BACK);
 		host.reach(Screen_Select.class);
 	}
@@ -162,7 +162,7 @@ public class GameTest {
 
 		deal(11, 0, new int[] { -1, -1, -1, 12 }, new int[0], new int[] { 9, 9, 9, 9 }, new int[] { 9 });
 		play(3);
-		assertTrue(host.waitFor(() -> game("_state").equals(4), 3000));
+		assertTrue(host.waitState(field("_game"), 4, 3000));
 		assertEquals(12, pile(1));
 		assertEquals(1, Host.field(human, "_win"));
 		assertEquals(1, ((ScoreBoard) game("_board")).getFinalIssue());
@@ -187,7 +187,7 @@ public class GameTest {
 	public void whenNeitherSideCanPlayBothPutANewCardAfterTheWait() {
 		host.play(2, 0);
 		deal(5, 5, new int[] { 9, 9, 9, 9 }, new int[] { 1, 9 }, new int[] { 9, 9, 9, 3 }, new int[] { 2, 9 });
-		assertTrue(host.waitFor(() -> game("_state").equals(6), 1000));
+		assertTrue(host.waitState(field("_game"), 6, 1000));
 		host.sleep(1500);
 		assertEquals(5, pile(0));
 		assertEquals(5, pile(1));
@@ -286,7 +286,7 @@ public class GameTest {
 
 		host.game(2, 0);
 		deal(5, 5, new int[] { 9, 9, 9, 9 }, new int[] { 9 }, new int[] { -1, -1, -1, 4 }, new int[0]);
-		assertTrue(host.waitFor(() -> game("_state").equals(4), 5000));
+		assertTrue(host.waitState(field("_game"), 4, 5000));
 		host.tap(160, 240);
 		host.tap(160, 240);
 		host.tap(160, 240);
