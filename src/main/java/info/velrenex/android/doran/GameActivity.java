@@ -60,6 +60,7 @@ public class GameActivity extends Activity implements SensorEventListener {
 			// リスナーを解除
 			_sensor = (SensorManager) getSystemService(SENSOR_SERVICE);
 			_sensor.unregisterListener(this);
+			_sensor = null;
 		}
 	}
 

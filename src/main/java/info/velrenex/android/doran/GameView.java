@@ -15,9 +15,9 @@ public class GameView extends SurfaceView implements Runnable, SurfaceHolder.Cal
 
 	private volatile ScreenControl _control = null;
 
-	private boolean _wait = false;
+	private volatile boolean _wait = false;
 	private SurfaceHolder _holder = null;
-	private boolean _loopflag = false;
+	private volatile boolean _loopflag = false;
 
 	public GameView(Context context) {
 		super(context);
@@ -32,7 +32,9 @@ public class GameView extends SurfaceView implements Runnable, SurfaceHolder.Cal
 		while (_loopflag) {
 			if (_wait) {
 				try {
-					Thread.sleep(1000);
+					synchronized (Thread.currentThread()) {
+						Thread.currentThread().wait(1000);
+					}
 				} catch (InterruptedException e) {
 				}
 			} else if (_control != null) {
@@ -64,19 +66,25 @@ public class GameView extends SurfaceView implements Runnable, SurfaceHolder.Cal
 		_wait = false;
 		if (_loop != null) {
 			try {
-				_loop.notifyAll();
+				synchronized (_loop) {
+					_loop.notifyAll();
+				}
 			} catch (Exception e) {
 			}
 		}
 	}
 
 	protected void onPause() {
-		_control.onPause();
+		if (_control != null) {
+			_control.onPause();
+		}
 		_wait = true;
 	}
 
 	protected void onDestroy() {
-		_control.onDestroy();
+		if (_control != null) {
+			_control.onDestroy();
+		}
 	}
 
 	//////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
@@ -131,6 +139,10 @@ public class GameView extends SurfaceView implements Runnable, SurfaceHolder.Cal
 				_loopflag = false;
 			}
 			_loop.interrupt();
+			try {
+				_loop.join();
+			} catch (InterruptedException e) {
+			}
 			_loop = null;
 		}
 	}

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -35,5 +36,8 @@ public class LifecycleTest {
 		host.close();
 		assertEquals(1, new Record(host.activity).getWin(2));
 		assertTrue(image.getImg_Card_Front().isRecycled());
+
+		// paused and ended before the surface has given its size
+		Robolectric.buildActivity(GameActivity.class).setup().pause().stop().destroy();
 	}
 }
