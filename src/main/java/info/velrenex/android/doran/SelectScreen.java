@@ -163,6 +163,9 @@ public class SelectScreen {
                         multiWidth = _width;
                         _width = _gap / 4;
                         _height += _menu[i].getHeight() + _gap / 2;
+                    } else if (i == _menu.length - 1) {
+                        multiWidth = Math.max(multiWidth, _width);
+                        _height += _menu[i].getHeight() + _gap / 2;
                     }
                     break;
             }
@@ -179,7 +182,7 @@ public class SelectScreen {
                 }else{
                     _height -= (float) _screenHeight;
                 }
-                if(_screenWidth > _width){
+                if(0 > _width){
                     _width = 0;
                 }
                 break;

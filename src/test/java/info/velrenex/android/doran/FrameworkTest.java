@@ -2,11 +2,18 @@ package info.velrenex.android.doran;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.PointF;
+import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,7 +29,17 @@ import info.velrenex.android.doran.dialog.ButtonEvent;
 import info.velrenex.android.doran.dialog.DisconnectDialog;
 import info.velrenex.android.doran.dialog.ZoomDialog;
 import info.velrenex.android.doran.util.Resize;
+import info.velrenex.android.doran.util.Util;
+import info.velrenex.android.doran.util.UtilBitmap;
+import info.velrenex.android.doran.util.UtilDraw;
+import info.velrenex.android.doran.util.UtilPoint;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.DirectoryStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -88,6 +105,20 @@ public class FrameworkTest {
 	}
 
 	@Test
+	public void aGridScrollsToItsLastColumnAndShowsItsLastRow() {
+		int grid = SelectScreen.SCROLL_WIDTH | SelectScreen.SCROLL_HEIGHT;
+		SelectScreen wide = new SelectScreen(320, 480, _record, grid);
+		wide.init(5, 100, 100, false);
+		wide.doTouchEvent(event(MotionEvent.ACTION_DOWN, 300, 20));
+		wide.doTouchEvent(event(MotionEvent.ACTION_MOVE, 100, 20));
+		assertEquals("a row less than twice the screen wide scrolls", 12.5f - 200, wide.getSelectMenu()[0].getDrawPoint().x, 0);
+
+		SelectScreen rows = new SelectScreen(320, 300, _record, grid);
+		rows.init(7, 50, 100, false);
+		assertTrue("the last row, of two, is on the screen", rows.getSelectMenu()[6].getDrawPoint().y + 100 <= 300);
+	}
+
+	@Test
 	public void buttonsPressReleaseInsideAndCancelOutside() {
 		Button button = new Button(7, _record);
 		button.setPoint(new RectF(10, 10, 110, 60));
@@ -150,6 +181,57 @@ public class FrameworkTest {
 		assertTrue(MenuTest.choose(host, 3) instanceof Screen_Trump);
 		assertNull(Host.field(menu, "_back"));
 		assertNotNull(Host.field(host.screen(), "_back"));
+	}
+
+	@Test
+	public void bitmapsCropScaleDrawAPartAndSaveWhole() throws Exception {
+		Bitmap square = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+		square.eraseColor(Color.BLUE);
+		new Canvas(square).drawRect(15, 5, 25, 15, paint(Color.RED));
+		Bitmap cropped = UtilBitmap.getBitmap(square, 10, 10);
+		assertEquals("the crop keeps the square square", Color.BLUE, cropped.getPixel(1, 5));
+		assertEquals(Color.RED, cropped.getPixel(5, 5));
+		assertEquals("the same shape is scaled too", 10, UtilBitmap.getBitmap(Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888), 10, 10).getWidth());
+
+		Bitmap halves = Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888);
+		halves.eraseColor(Color.BLUE);
+		new Canvas(halves).drawRect(0, 0, 10, 10, paint(Color.RED));
+		Bitmap field = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+		Rect right = new Rect(10, 0, 20, 10);
+		UtilDraw.drawBitmap(new Canvas(field), halves, right, new PointF(-5, 0), new RectF(0, 0, 100, 100));
+		assertEquals("only the right half is drawn, cut at the field's edge", Color.BLUE, field.getPixel(0, 5));
+		assertEquals(new Rect(10, 0, 20, 10), right);
+
+		File file = File.createTempFile("saved", ".png");
+		assertTrue(UtilBitmap.writeFile(square, file.getPath(), Bitmap.CompressFormat.PNG));
+		byte[] saved = Files.readAllBytes(file.toPath());
+		assertEquals(40, BitmapFactory.decodeByteArray(saved, 0, saved.length).getWidth());
+		try (DirectoryStream<Path> open = Files.newDirectoryStream(Paths.get("/proc/self/fd"))) {
+			for (Path fd : open) {
+				try {
+					assertNotEquals("the file is closed", file.getCanonicalPath(), Files.readSymbolicLink(fd).toString());
+				} catch (IOException gone) {
+					// the listing's own descriptor
+				}
+			}
+		}
+		assertNull("an unreadable picture is no picture", UtilBitmap.changeBitmapSize(file.getPath() + ".missing.png", 10, 10));
+	}
+
+	private static Paint paint(int color) {
+		Paint paint = new Paint();
+		paint.setColor(color);
+		return paint;
+	}
+
+	@Test
+	public void pointsKeepTwoDecimalsAndAClassGivesItsPackage() {
+		assertEquals(new PointF(1.25f, -0.5f), UtilPoint.getPoint(new PointF(1.256f, -0.5f)));
+		assertEquals(new PointF(0.75f, 0.25f), UtilPoint.addPoint(new PointF(0.5f, 0), new PointF(0.25f, 0.25f)));
+		assertEquals(new PointF(0.25f, -0.25f), UtilPoint.subPoint(new PointF(0.5f, 0), new PointF(0.25f, 0.25f)));
+		assertEquals(1f, UtilPoint.add(0.5f, 0.5f), 0);
+		assertEquals(1.25f, UtilPoint.sub(1.5f, 0.25f), 0);
+		assertEquals("info.velrenex.android.doran", Util.getPackageName(GameActivity.class));
 	}
 
 	@Test

@@ -140,7 +140,7 @@ public class Util
 	 **********************************/
 	public static String getPackageName(Class<?> cls)
 	{
-		return cls.getPackage().getName() + "." + cls.getName();
+		return cls.getPackage().getName();
 	}
 
 	public static void startActivityForResult(Activity act, Class<?> cls, String msg)

@@ -80,15 +80,17 @@ public class UtilBitmap {
         float x = (float) width / bmp.getWidth();
         float y = (float) height / bmp.getHeight();
         if (x == y) {
-            ret = bmp;
+            ret = resizeBitmap(bmp, width, height);
         } else {
             ret = Bitmap.createBitmap(width, height, bmp.getConfig());
             Rect rect;
             if (x > y) {
-                rect = new Rect(0, (bmp.getHeight() - height) / 2, bmp.getWidth(), (bmp.getHeight() - height) / 2 + height
+                int h = (int) (height / x);
+                rect = new Rect(0, (bmp.getHeight() - h) / 2, bmp.getWidth(), (bmp.getHeight() - h) / 2 + h
                         );
             } else {
-                rect = new Rect((bmp.getWidth() - width) / 2, 0, (bmp.getWidth() - width) / 2 + width, bmp.getHeight());
+                int w = (int) (width / y);
+                rect = new Rect((bmp.getWidth() - w) / 2, 0, (bmp.getWidth() - w) / 2 + w, bmp.getHeight());
             }
             Paint paint = new Paint();
             paint.setFilterBitmap(true);
@@ -225,7 +227,9 @@ public class UtilBitmap {
                 if (f == null) {
                     f = Bitmap.CompressFormat.JPEG;
                 }
-                ret = img.compress(f, 100, new FileOutputStream(fileName));
+                try (FileOutputStream out = new FileOutputStream(fileName)) {
+                    ret = img.compress(f, 100, out);
+                }
             } catch (Exception e) {
                 // do nothing.
             }
@@ -283,7 +287,7 @@ public class UtilBitmap {
                 options.inSampleSize = scale; // サイズを縮小する
                 Bitmap decoded = BitmapFactory.decodeFile(file, options);
                 ret = decoded;
-                if ((decoded.getWidth() > width) || (decoded.getHeight() > height)) {
+                if ((decoded != null) && ((decoded.getWidth() > width) || (decoded.getHeight() > height))) {
                     int widthF = width;
                     int heightF = height;
                     if (decoded.getWidth() == width) {

@@ -87,6 +87,7 @@ public class UtilDraw {
 		}else if(startY == stopY){
 			if(canvas.getWidth()%2==0 && startY%2!=0 || canvas.getWidth()%2!=0 && startY%2==0){
 				sY++;
+				eY++;
 			}
 		}
 		canvas.drawLine(sX,sY,eX,eY,paint);
@@ -102,6 +103,7 @@ public class UtilDraw {
 
 	public static void drawBitmap(Canvas canvas, Bitmap bmp, Rect rect, RectF point, RectF field,Paint paint){
 		if(bmp == null) return;
+		rect = new Rect(rect);
 		float width		= point.right - point.left;
 		float height	= point.bottom - point.top;
 		int bmpWidth = rect.right - rect.left;
@@ -113,17 +115,17 @@ public class UtilDraw {
 		//はみ出し補正
 		if(rectF.top < field.top){
 			rectF.top = field.top;
-			rect.top = bmpHeight - (int)(bmpHeight * (rectF.bottom - rectF.top)/height);
+			rect.top = rect.bottom - (int)(bmpHeight * (rectF.bottom - rectF.top)/height);
 		}else if(rectF.bottom > field.bottom){
 			rectF.bottom = field.bottom;
-			rect.bottom = (int)(bmpHeight * (rectF.bottom - rectF.top)/height);
+			rect.bottom = rect.top + (int)(bmpHeight * (rectF.bottom - rectF.top)/height);
 		}
 		if(rectF.left < field.left){
 			rectF.left = field.left;
-			rect.left = bmpWidth - (int)(bmpWidth * (rectF.right - rectF.left)/width);
+			rect.left = rect.right - (int)(bmpWidth * (rectF.right - rectF.left)/width);
 		}else if(rectF.right > field.right){
 			rectF.right = field.right;
-			rect.right = (int)(bmpWidth * (rectF.right - rectF.left)/width);
+			rect.right = rect.left + (int)(bmpWidth * (rectF.right - rectF.left)/width);
 		}
 
 		if(paint == null){
@@ -279,7 +281,7 @@ public class UtilDraw {
 			}
 		}else{
 			list.add(buf);
-			StringTokenizer token = new StringTokenizer(text," ");
+			StringTokenizer token = new StringTokenizer(text.replace("\n"," \n ")," ");
 			while(token.hasMoreTokens()) {
 				String t = token.nextToken();
 				if(t.equals("\n")){
@@ -328,7 +330,7 @@ public class UtilDraw {
 	}
 	public static void drawText_Middle(Canvas canvas, String text, Paint paint, PointF point){
 		Paint.FontMetrics fm = paint.getFontMetrics();
-		float y = point.y - fm.top + (fm.top + fm.bottom)/2;
+		float y = point.y - (fm.top + fm.bottom)/2;
 		canvas.drawText(text,point.x,y,paint);
 	}
 

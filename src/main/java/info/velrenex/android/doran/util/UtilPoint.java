@@ -4,16 +4,16 @@ import android.graphics.PointF;
 
 public class UtilPoint {
 	public static PointF getPoint(PointF point){
-		return new PointF((int)(point.x * 100)/100,(int)(point.y*100)/100);
+		return new PointF((int)(point.x * 100)/100f,(int)(point.y*100)/100f);
 	}
 	public static PointF addPoint(PointF point,PointF add){
-		point.x = (int)((point.x + add.x) * 100)/100;
-		point.y = (int)((point.y + add.y) * 100)/100;
+		point.x = (int)((point.x + add.x) * 100)/100f;
+		point.y = (int)((point.y + add.y) * 100)/100f;
 		return point;
 	}
 	public static PointF subPoint(PointF point,PointF add){
-		point.x = (int)((point.x - add.x) * 100)/100;
-		point.y = (int)((point.y - add.y) * 100)/100;
+		point.x = (int)((point.x - add.x) * 100)/100f;
+		point.y = (int)((point.y - add.y) * 100)/100f;
 		return point;
 	}
 	/**
@@ -33,9 +33,9 @@ public class UtilPoint {
     	return (int)(x*100)/100 == (int)(y*100)/100;
     }
     public static float add(float a,float b){
-    	return (int)(a*100)/100 + (int)(b*100)/100;
+    	return (int)(a*100)/100f + (int)(b*100)/100f;
     }
     public static float sub(float a,float b){
-    	return (int)(a*100)/100 - (int)(b*100)/100;
+    	return (int)(a*100)/100f - (int)(b*100)/100f;
     }
 }
