@@ -593,6 +593,8 @@ public class ImageApp extends Image {
 		UtilBitmap.recycle(_img_board_round);
 		UtilBitmap.recycle(_img_board_text);
 		UtilBitmap.recycle(_img_board_face);
+		UtilBitmap.recycle(_img_board_marble);
+		UtilBitmap.recycle(_img_star);
 		UtilBitmap.recycle(_img_card_club);
 		UtilBitmap.recycle(_img_card_spade);
 		UtilBitmap.recycle(_img_card_diamond);

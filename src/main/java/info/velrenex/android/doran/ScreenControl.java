@@ -49,7 +49,7 @@ public class ScreenControl{
 
 	protected void onPause(){
 		if(_screen != null){
-			synchronized (_screen){
+			synchronized (this){
 				_screen.onPause();
 			}
 		}
@@ -61,7 +61,7 @@ public class ScreenControl{
 	 */
 	protected void dnSensor(SensorEvent arg0){
 		if(_screen != null){
-			synchronized (_screen){
+			synchronized (this){
 				_screen.dnSensor(arg0);
 			}
 		}
@@ -72,7 +72,7 @@ public class ScreenControl{
 		{
 			return true;
 		}
-		synchronized (_screen){
+		synchronized (this){
 			return _screen.doKeyDown(event);
 		}
 	}
@@ -82,7 +82,7 @@ public class ScreenControl{
 		{
 			return true;
 		}
-		synchronized (_screen){
+		synchronized (this){
 			return _screen.doTouchEvent(event);
 		}
 	}
@@ -99,7 +99,7 @@ public class ScreenControl{
 		if(_screen == null){
 			return true;
 		}
-		synchronized (_screen){
+		synchronized (this){
 			int id = _screen.getScreenID();
 
 			if(!_loopflag && _screen.getMyScreenID() == Screen.SCREEN_INIT){
@@ -130,7 +130,7 @@ public class ScreenControl{
 		_loopflag = true;
 		_init = new Thread(new Runnable(){
 			public void run() {
-				synchronized (_screen) {
+				synchronized (ScreenControl.this) {
 					_image.loadImage();
 					
 					for(int n = _screen.getScreenID(Screen.SCREEN_MAIN); n < _screenType.length; ++n){

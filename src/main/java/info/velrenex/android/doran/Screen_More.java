@@ -511,13 +511,15 @@ public class Screen_More extends Screen{
 	 */
 	private void drawBackGround(Canvas canvas){
 
+		Paint paint = null;
 		if(_state == STATE_DIALOG){
-			Paint paint = new Paint();
+			paint = new Paint();
 			paint.setAlpha(100);
 		}
 
 		// 背景描画
-		UtilDraw.drawBitmap(canvas, _back);
+		RectF all = new RectF(0, 0, canvas.getWidth(), canvas.getHeight());
+		UtilDraw.drawBitmap(canvas, _back, all, all, paint);
 	}
 
 	@Override
@@ -558,6 +560,7 @@ public class Screen_More extends Screen{
 			if(_dialog.isZoomCountZero()){
 				// 選択画面に切り替え
 				_state = STATE_MENU;
+				_balloon._select_count = 0;
 
 				// ダイアログ開放
 				if(_dialog != null){

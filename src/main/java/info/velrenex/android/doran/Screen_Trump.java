@@ -160,7 +160,8 @@ public class Screen_Trump extends Screen {
         if(_state == STATE_DIALOG) {
             Paint p = new Paint();
             p.setAlpha(100);
-            UtilDraw.drawBitmap(canvas, _back);
+            RectF all = new RectF(0, 0, canvas.getWidth(), canvas.getHeight());
+            UtilDraw.drawBitmap(canvas, _back, all, all, p);
         }else {
             //背景
             UtilDraw.drawBitmap(canvas, _back);

@@ -43,7 +43,7 @@ public class RecordHistory implements Serializable {
 	 * @param con コンテキスト
 	 */
 	public void load(Context con){
-		SharedPreferences pref = con.getSharedPreferences(FILE, 700);
+		SharedPreferences pref = con.getSharedPreferences(FILE, Context.MODE_PRIVATE);
 		for (int i = 0; i < _win.length; i++) {
 			_win[i] = pref.getInt(WIN+i, _win[i]);
 		}
@@ -59,7 +59,7 @@ public class RecordHistory implements Serializable {
 	 * @param con コンテキスト
 	 */
 	public void save(Context con){
-		SharedPreferences pref = con.getSharedPreferences(FILE, 700);
+		SharedPreferences pref = con.getSharedPreferences(FILE, Context.MODE_PRIVATE);
 		
 		SharedPreferences.Editor edit = pref.edit();
 		for (int i = 0; i < _win.length; i++) {
