@@ -159,12 +159,9 @@ public class SelectScreen {
                     }
                     _menu[i].setPoint(_width, _height);
                     _width += _menu[i].getWidth() + _gap / 2;
-                    if ((i + 1) % MULTI_WIDTH == 0) {
-                        multiWidth = _width;
-                        _width = _gap / 4;
-                        _height += _menu[i].getHeight() + _gap / 2;
-                    } else if (i == _menu.length - 1) {
+                    if ((i + 1) % MULTI_WIDTH == 0 || i == _menu.length - 1) {
                         multiWidth = Math.max(multiWidth, _width);
+                        _width = _gap / 4;
                         _height += _menu[i].getHeight() + _gap / 2;
                     }
                     break;
