@@ -19,7 +19,7 @@ import info.velrenex.android.doran.util.UtilDraw;
  */
 public class Screen_Logo extends Screen{
 	/** 画面ID */
-	private final int ID = 0;
+	private final int ID = SCREEN_LOGO;
 
 	/** ロゴ画像ID */
 	private int[] ID_logo = {
@@ -64,7 +64,7 @@ public class Screen_Logo extends Screen{
 	protected boolean doTouchEvent(MotionEvent event) {
 
 		// 初期画面へ
-		_screenType = 16777216;
+		_screenType = SCREEN_INIT;
 
 		return true;
 	}
@@ -105,7 +105,7 @@ public class Screen_Logo extends Screen{
 				UtilDraw.drawBitmap(canvas,BMP_logo[index - 1],point,_screen);
 			}else{
 				// 全ロゴ表示後は初期画面へ
-				_screenType = 16777216;
+				_screenType = SCREEN_INIT;
 			}
 		}
 	}

@@ -10,7 +10,7 @@ import android.view.MotionEvent;
  */
 public class Screen_Main extends Screen_Init{
 	/** 画面ID */
-	private final int ID = 33554432;
+	private final int ID = SCREEN_MAIN;
 
 	/** 押下判定 */
 	private boolean _push = false;
@@ -44,7 +44,7 @@ public class Screen_Main extends Screen_Init{
 			case MotionEvent.ACTION_UP:
 				if(_push){
 					// 画面選択へ
-					_screenType = 50331648;
+					_screenType = SCREEN_SELECT;
 				}
 
 				_push = false;

@@ -18,7 +18,7 @@ import info.velrenex.android.doran.util.UtilDraw;
 
 public class Screen_More extends Screen{
 	/** 画面ID */
-	private final int ID = 67108864;
+	private final int ID = SCREEN_MORE;
 
 	/** おまけ情報 */
 	private DrawInfo_More _info;
@@ -451,7 +451,7 @@ public class Screen_More extends Screen{
 			switch(_state){
 			case STATE_MENU:
 				// 画面選択へ
-				_screenType = 50331648;
+				_screenType = SCREEN_SELECT;
 				break;
 
 			case STATE_SELECT:

@@ -20,7 +20,7 @@ import info.velrenex.android.doran.util.UtilDraw;
  */
 public class Screen_Select extends Screen{
 	/** 画面ID */
-	private final int ID = 50331648;
+	private final int ID = SCREEN_SELECT;
 
 	/** 状態 通常時 */
 	private final int STATE_NONE = 0;

@@ -14,7 +14,7 @@ public class Screen_Select_Info {
 	static public final int GOTO_HELP = -2;
 
 	/** イベント一覧(GOTO_***のイベントは外部ページへジャンプするイベントです) */
-	private int[] _eventID = {100663296,GOTO_RANK,GOTO_HELP,83886080,67108864};
+	private int[] _eventID = {Screen.SCREEN_GAME,GOTO_RANK,GOTO_HELP,Screen.SCREEN_TRUMP,Screen.SCREEN_MORE};
 
 	/** アイコン画像 */
 	private Bitmap[] _img_item_icon = new Bitmap[_eventID.length];

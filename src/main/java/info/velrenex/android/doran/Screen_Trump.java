@@ -20,7 +20,7 @@ public class Screen_Trump extends Screen {
     protected ZoomCardAppDialog _dialog = null;
     protected SelectScreen _select;
     
-    private final int ID = 0x05000000;
+    private final int ID = SCREEN_TRUMP;
     
     protected final int STATE_MENU = 0;
     protected final int STATE_SELECT = 1;
@@ -195,7 +195,7 @@ public class Screen_Trump extends Screen {
             case KeyEvent.KEYCODE_BACK: //バックキー 
                 switch(_state){
                     case STATE_MENU:
-                        _screenType = 50331648;
+                        _screenType = SCREEN_SELECT;
                         break;
                     case STATE_SELECT:
                     case STATE_DIALOG:

@@ -167,7 +167,7 @@ public class FrameworkTest {
 	public void screenIdsAndTheSwitchEndTheOldScreenAndStartTheNew() {
 		Screen screen = new Screen_Init();
 		assertEquals(6, screen.getScreenID(Screen.SCREEN_GAME));
-		assertEquals(1, screen.getScreenID(16777216));
+		assertEquals(1, screen.getScreenID(Screen.SCREEN_INIT));
 		screen.setScreenType(Screen.SCREEN_MORE);
 		assertTrue(screen.isScreenID(0x04000123));
 

@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import info.velrenex.android.doran.ImageApp;
+import info.velrenex.android.doran.Screen;
 import info.velrenex.android.doran.dialog.ButtonEvent;
 import info.velrenex.android.doran.dialog.Dialog;
 import info.velrenex.android.doran.dialog.ScoreDialog;
@@ -82,7 +83,7 @@ public class GameControl {
 				_state = SCORE;
 				break;
 			case SCORE:
-				_screenType = 83886080;
+				_screenType = Screen.SCREEN_TRUMP;
 				saveData();
 				break;
 			case QUIT:
@@ -96,7 +97,7 @@ public class GameControl {
 				break;
 			case SELECT:
 				if(_select.setBack()){
-					_screenType = 50331648;
+					_screenType = Screen.SCREEN_SELECT;
 				}
 				break;
 			}
@@ -293,7 +294,7 @@ public class GameControl {
 							saveData();
 							break;
 						case 2:		//メニューに戻る
-							_screenType = 83886080;
+							_screenType = Screen.SCREEN_TRUMP;
 							saveData();
 							break;
 						}
@@ -325,7 +326,7 @@ public class GameControl {
 							saveData();
 							break;
 						case 3:		//メニューに戻る
-							_screenType = 83886080;
+							_screenType = Screen.SCREEN_TRUMP;
 							saveData();
 							break;
 						}

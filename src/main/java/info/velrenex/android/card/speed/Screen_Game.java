@@ -12,7 +12,7 @@ import info.velrenex.android.doran.Screen;
  */
 public class Screen_Game extends Screen {
 
-	private final int ID = 100663296;
+	private final int ID = SCREEN_GAME;
 	private GameControl _control = null;
 
 	protected void init() {
