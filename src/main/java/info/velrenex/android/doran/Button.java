@@ -96,15 +96,15 @@ public class Button {
 			case MotionEvent.ACTION_DOWN:
 				if (UtilDraw.inRect(_rect, x, y)) {
 					_isPush = true;
-					_event.action(_id, 0);
+					_event.action(_id, ButtonEvent.ACTION_PUSH);
 				}
 				break;
 			case MotionEvent.ACTION_UP:
 				if (_isPush) {
 					if (UtilDraw.inRect(_rect, x, y)) {
-						_event.action(_id, 1);
+						_event.action(_id, ButtonEvent.ACTION_SELECT);
 					} else {
-						_event.action(_id, 2);
+						_event.action(_id, ButtonEvent.ACTION_CANCEL);
 					}
 				}
 				_isPush = false;
@@ -114,7 +114,7 @@ public class Button {
 					if (UtilDraw.inRect(_rect, x, y)) ;
 					else {
 						_isPush = false;
-						_event.action(_id, 2);
+						_event.action(_id, ButtonEvent.ACTION_CANCEL);
 					}
 				}
 				break;

@@ -366,7 +366,7 @@ public class Screen_More extends Screen{
 
 				switch(which){
 				// リリースタイミング
-				case 1:
+				case ButtonEvent.ACTION_SELECT:
 					Util.goToMarket(_image.getContext(), OtherAPL.getPackage(_selectID));
 
 					_state = STATE_BACK;
@@ -401,7 +401,7 @@ public class Screen_More extends Screen{
 
 				switch(which){
 				// リリースタイミング
-				case 1:
+				case ButtonEvent.ACTION_SELECT:
 					_selectID = id;
 
 					_dialog.createDialog(id);

@@ -62,7 +62,7 @@ public class Screen_Select extends Screen{
 			public void action(int id, int which) {
 				switch(which){
 				// リリースタイミング
-				case 1:
+				case ButtonEvent.ACTION_SELECT:
 					// 次の画面
 					int next = _info.getPushButtonID(id);
 
@@ -126,9 +126,9 @@ public class Screen_Select extends Screen{
 			public void action(int id, int which) {
 				switch(which){
 				// リリースタイミング
-				case 1:
+				case ButtonEvent.ACTION_SELECT:
 					switch(id){
-					case 1:
+					case DisconnectDialog.CLOSE:
 						_state = STATE_NONE;
 						break;
 

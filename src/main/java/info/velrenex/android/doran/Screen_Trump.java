@@ -50,7 +50,7 @@ public class Screen_Trump extends Screen {
             
             @Override
             public void action(int id, int type) {
-                if(type == 1) {
+                if(type == ButtonEvent.ACTION_SELECT) {
                     Util.goToMarket(_image.getContext(), OtherAPL.getCardPackage(_selectID));
                     _state = STATE_BACK; 
                 }
@@ -70,7 +70,7 @@ public class Screen_Trump extends Screen {
     protected void createSelectScreen() {
         _select = new SelectScreen(_image.getScreenWidth(), (int) (_image.getScreenHeight() - _image.getAdSize()), new ButtonEvent() {
             public void action(int id, int type) {
-                if(type == 1) {
+                if(type == ButtonEvent.ACTION_SELECT) {
                     _selectID = id;
                     _dialog.createDialog(_selectID);
                     _state = STATE_SELECT;

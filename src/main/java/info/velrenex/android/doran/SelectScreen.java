@@ -317,7 +317,7 @@ public class SelectScreen {
                         setSelect(i);
                         
                         //押下イベントを呼ぶ
-                        _event.action(i, 0);
+                        _event.action(i, ButtonEvent.ACTION_PUSH);
                         
                         break;
                     }
@@ -330,7 +330,7 @@ public class SelectScreen {
                 if(select >= 0) {
                     
                     //クリックイベントを呼ぶ
-                    _event.action(select, 1);
+                    _event.action(select, ButtonEvent.ACTION_SELECT);
                     
                     setPress(select);
                     clearSelect();
@@ -385,7 +385,7 @@ public class SelectScreen {
                         if(_down != null && ((Math.abs(move.x - _down.x) >= 10) || (Math.abs(move.y - _down.y) >= 10))) {
                             clearSelect();
                             
-                            _event.action(select, 2);
+                            _event.action(select, ButtonEvent.ACTION_CANCEL);
                             
                         }
                     }

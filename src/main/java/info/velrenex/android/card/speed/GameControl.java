@@ -10,6 +10,9 @@ import info.velrenex.android.doran.ImageApp;
 import info.velrenex.android.doran.Screen;
 import info.velrenex.android.doran.dialog.ButtonEvent;
 import info.velrenex.android.doran.dialog.Dialog;
+import info.velrenex.android.doran.dialog.DisconnectDialog;
+import info.velrenex.android.doran.dialog.PauseDialog;
+import info.velrenex.android.doran.dialog.RetryDialog;
 import info.velrenex.android.doran.dialog.ScoreDialog;
 import info.velrenex.android.doran.util.Util;
 import info.velrenex.android.doran.util.UtilBitmap;
@@ -274,9 +277,9 @@ public class GameControl {
 			_pause = image.createPauseDialog(new ButtonEvent(){
 					@Override
 					public void action(int id, int actionType) {
-						if(actionType == 1){
+						if(actionType == ButtonEvent.ACTION_SELECT){
 							switch(id){
-							case 1:		//ゲームに戻る
+							case PauseDialog.RESTART:		//ゲームに戻る
 								_state = GameControl.PLAY;
 								_game.setPause(false);
 								break;
@@ -286,14 +289,14 @@ public class GameControl {
 			_retry = _image.createRetryDialog(new ButtonEvent(){
 				@Override
 				public void action(int id, int actionType) {
-					if(actionType == 1){
+					if(actionType == ButtonEvent.ACTION_SELECT){
 						switch(id){
-						case 1:		//ゲームに戻る
+						case RetryDialog.RETRY_RETRY:		//ゲームに戻る
 							_state = GameControl.SELECT;
 							_select.init(0, 0);
 							saveData();
 							break;
-						case 2:		//メニューに戻る
+						case RetryDialog.RETRY_END:		//メニューに戻る
 							_screenType = Screen.SCREEN_TRUMP;
 							saveData();
 							break;
@@ -306,26 +309,26 @@ public class GameControl {
 			_score = (ScoreDialog)image.createScoreDialog(new ButtonEvent(){
 				@Override
 				public void action(int id, int actionType) {
-					if(actionType == 1){
+					if(actionType == ButtonEvent.ACTION_SELECT){
 						switch(id){
-						case 1:		//記録提出
+						case ScoreDialog.SCORE_REGIST:		//記録提出
 							{
 								long score = _game.getScore();
 							
 								if(!Util.goToScorePage(_image.getContext(), score)){
 									_state = DISCONNECT;
 								}else{
-									_score.setButtonEnable(1, false);
+									_score.setButtonEnable(ScoreDialog.SCORE_REGIST, false);
 									break;
 								}
 							}
 							break;
-						case 2:		//ゲームに戻る
+						case ScoreDialog.SCORE_RETRY:		//ゲームに戻る
 							_state = GameControl.SELECT;
 							_select.init(0, 0);
 							saveData();
 							break;
-						case 3:		//メニューに戻る
+						case ScoreDialog.SCORE_END:		//メニューに戻る
 							_screenType = Screen.SCREEN_TRUMP;
 							saveData();
 							break;
@@ -338,9 +341,9 @@ public class GameControl {
 			_disconnect = image.createDisconnectDialog(new ButtonEvent(){
 				@Override
 				public void action(int id, int actionType) {
-					if(actionType == 1){
+					if(actionType == ButtonEvent.ACTION_SELECT){
 						switch(id){
-						case 1:		//ゲームに戻る
+						case DisconnectDialog.CLOSE:		//ゲームに戻る
 							_state = GameControl.SELECT;
 							_select.init(0, 0);
 							saveData();

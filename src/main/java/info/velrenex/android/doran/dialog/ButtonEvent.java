@@ -7,5 +7,5 @@ public interface ButtonEvent {
 	public static final int ACTION_ZOOM_START = 0x10;
 	public static final int ACTION_ZOOM_END = 0x20;
 	
-	public void action(int action,int id);
+	public void action(int id,int action);
 }
