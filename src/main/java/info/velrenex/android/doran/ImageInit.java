@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.RectF;
+import android.view.Gravity;
 
 import info.velrenex.android.card.speed.R;
 import info.velrenex.android.doran.util.Util;
@@ -122,7 +123,7 @@ public class ImageInit{
 		paint.setTextSize(_font_title_sub);
 		paint.setStyle(Paint.Style.FILL);
 		paint.setAntiAlias(true);
-		UtilDraw.drawText(pCanvas, _title_sub, paint, _size_title_sub, 17);
+		UtilDraw.drawText(pCanvas, _title_sub, paint, _size_title_sub, Gravity.CENTER);
 	}
 	
 	public void drawLoading(Canvas pCanvas)
@@ -161,7 +162,7 @@ public class ImageInit{
 		paint.setTextSize(_font_button);
 		paint.setStyle(Paint.Style.FILL);
 		paint.setAntiAlias(true);
-		UtilDraw.drawText(pCanvas, buttonName, paint, new RectF(x, y, bmp.getWidth() + x, bmp.getHeight() + y), 17);
+		UtilDraw.drawText(pCanvas, buttonName, paint, new RectF(x, y, bmp.getWidth() + x, bmp.getHeight() + y), Gravity.CENTER);
 	}
 
 	public void release()

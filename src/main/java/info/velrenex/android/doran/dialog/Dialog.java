@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.view.Gravity;
 import android.view.MotionEvent;
 
 import info.velrenex.android.doran.Button;
@@ -86,7 +87,7 @@ public abstract class Dialog {
 	}
 
 	public void addText(int id, String text, RectF rect, Paint paint) {
-		addText(id,text,rect,paint,17);
+		addText(id,text,rect,paint,Gravity.CENTER);
 	}
 	public void addText(int id, String text, RectF rect, Paint paint,int type) {
 		int index = getTextIndex(id);
@@ -112,7 +113,7 @@ public abstract class Dialog {
 	}
 	public void addButton(int id, Bitmap img, RectF rect, String text,
 			Paint paint) {
-		addButton(id, img, rect, text, paint,17);
+		addButton(id, img, rect, text, paint,Gravity.CENTER);
 	}
 
 	public void addButton(int id, Bitmap img, RectF rect, String text,

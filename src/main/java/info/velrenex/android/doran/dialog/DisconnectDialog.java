@@ -6,6 +6,7 @@ import android.graphics.RectF;
 
 import info.velrenex.android.card.speed.R;
 import info.velrenex.android.doran.Image;
+import info.velrenex.android.doran.util.UtilDraw;
 
 public class DisconnectDialog extends Dialog {
 
@@ -46,7 +47,7 @@ public class DisconnectDialog extends Dialog {
 		paint.setStyle(Paint.Style.FILL);
 		paint.setAntiAlias(true);
 
-		super.addText(image.getContext().getString(R.string.disconnect), _rect_Text, paint,0);
+		super.addText(image.getContext().getString(R.string.disconnect), _rect_Text, paint,UtilDraw.MULTI);
 
 		Paint paint2 = new Paint();
 		paint2.setColor(Color.WHITE);

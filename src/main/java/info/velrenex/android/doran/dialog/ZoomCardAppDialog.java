@@ -3,10 +3,12 @@ package info.velrenex.android.doran.dialog;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.view.Gravity;
 
 import info.velrenex.android.card.speed.R;
 import info.velrenex.android.doran.Image;
 import info.velrenex.android.doran.OtherAPL;
+import info.velrenex.android.doran.util.UtilDraw;
 
 public class ZoomCardAppDialog extends ZoomDialog {
 	public static final int PLAy = 0x01;
@@ -80,9 +82,9 @@ public class ZoomCardAppDialog extends ZoomDialog {
 		paintMsg.setAntiAlias(true);
 
 		for (int i = 0; i < OtherAPL.lengthCard(); i++) {
-			super.addText(i + 1, image.getContext().getString(OtherAPL.getCardTitleID(i)), _rect_title, paintTitle, 17);
+			super.addText(i + 1, image.getContext().getString(OtherAPL.getCardTitleID(i)), _rect_title, paintTitle, Gravity.CENTER);
 			super.addText(((i + 1) << 16), image.getContext().getString(OtherAPL.getCardMsgID(i)), _rect_msg,
-					paintMsg, 0);
+					paintMsg, UtilDraw.MULTI);
 			super.addImage(i, image.getImg_CardIcon(i), _rect_icon);
 		}
 

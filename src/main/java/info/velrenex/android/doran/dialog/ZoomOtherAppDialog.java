@@ -4,10 +4,12 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Paint.Style;
 import android.graphics.RectF;
+import android.view.Gravity;
 
 import info.velrenex.android.card.speed.R;
 import info.velrenex.android.doran.Image;
 import info.velrenex.android.doran.OtherAPL;
+import info.velrenex.android.doran.util.UtilDraw;
 
 public class ZoomOtherAppDialog extends ZoomDialog
 {
@@ -73,7 +75,7 @@ public class ZoomOtherAppDialog extends ZoomDialog
 	{
 		//TITLE
 		Paint paintTitle = new Paint();
-		paintTitle.setColor(0xFFFFFF00);
+		paintTitle.setColor(Color.YELLOW);
 		paintTitle.setTextSize(_font_title);
 		paintTitle.setStyle(Style.FILL);
 		paintTitle.setAntiAlias(true);
@@ -87,8 +89,8 @@ public class ZoomOtherAppDialog extends ZoomDialog
 
 		for(int i=0; i<OtherAPL.length(); i++)
 		{
-			addText(i+1,       image.getContext().getString(OtherAPL.getTitleID(i)), _rect_title, paintTitle, 17);
-			addText((i+1)<<16, image.getContext().getString(OtherAPL.getMsgID  (i)), _rect_msg  , paintMsg  , 0 );
+			addText(i+1,       image.getContext().getString(OtherAPL.getTitleID(i)), _rect_title, paintTitle, Gravity.CENTER);
+			addText((i+1)<<16, image.getContext().getString(OtherAPL.getMsgID  (i)), _rect_msg  , paintMsg  , UtilDraw.MULTI);
 			addImage(i, image.getImg_OtherIcon(i), _rect_icon);
 		}
 		
