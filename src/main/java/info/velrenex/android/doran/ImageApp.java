@@ -3,6 +3,7 @@ package info.velrenex.android.doran;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import info.velrenex.android.card.speed.CardType;
 import info.velrenex.android.card.speed.R;
 import info.velrenex.android.card.speed.Record;
 import info.velrenex.android.doran.dialog.ButtonEvent;
@@ -420,16 +421,16 @@ public class ImageApp extends Image {
 		Bitmap ret = null;
 		if (card >= 0) {
 			switch (hand) {
-			case 2 :
+			case CardType.CARD_DIAMOND :
 				ret = _img_card_diamond[card % _img_card_diamond.length];
 				break;
-			case 1 :
+			case CardType.CARD_CLUB :
 				ret =  _img_card_club[card % _img_card_club.length];
 				break;
-			case 4 :
+			case CardType.CARD_HEART :
 				ret =  _img_card_heart[card % _img_card_heart.length];
 				break;
-			case 3 :
+			case CardType.CARD_SPADE :
 				ret =  _img_card_spade[card % _img_card_spade.length];
 				break;
 			}

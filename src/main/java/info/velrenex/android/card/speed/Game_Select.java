@@ -41,7 +41,7 @@ public class Game_Select implements Game {
 
 	private RectF _field = null;		// 表示フィールド
 	
-	private int _state = 0;					// 選択画面の状態
+	private int _state = SELECT;					// 選択画面の状態
 	
 	// 表示座標の管理
 	private float _moveXSelect = 0f;

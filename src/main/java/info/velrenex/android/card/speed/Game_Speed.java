@@ -117,12 +117,12 @@ public class Game_Speed implements Game {
 		_enemy.clearCard();
 		for (int i = 0; i < _card.length; i++) {
 			switch (_card[i].getType()) {
-				case 1:
-				case 3:
+				case CardType.CARD_CLUB:
+				case CardType.CARD_SPADE:
 					_enemy.addCard(_card[i]);
 					break;
-				case 2:
-				case 4:
+				case CardType.CARD_DIAMOND:
+				case CardType.CARD_HEART:
 					_human.addCard(_card[i]);
 					break;
 				default:

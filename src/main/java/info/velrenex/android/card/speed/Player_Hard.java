@@ -42,7 +42,7 @@ public class Player_Hard extends Player {
 
 		switch(_state) {
 		//--- カードが出た
-		case 0:
+		case STATE_NONE:
 			//----- 選択解除
 			_selectIndex = -1;
 
@@ -58,7 +58,7 @@ public class Player_Hard extends Player {
 					_selectIndex = _move._index;
 
 					//----- カードが出るまで待つ
-					_state = 1;
+					_state = STATE_MOVE;
 				}
 
 				//----- 時間設定
@@ -67,7 +67,7 @@ public class Player_Hard extends Player {
 			break;
 
 		//--- カードが出せるかをチェック
-		case 1:
+		case STATE_MOVE:
 			//----- アニメーション
 			super.execLoopEvent();
 
@@ -131,7 +131,7 @@ public class Player_Hard extends Player {
 		Card open = _open[index];
 
 		//----- カード位置設定
-		open.setAfterPoint(new PointF(_point[index].x, _point[index].y), 10f);
+		open.setAfterPoint(new PointF(_point[index].x, _point[index].y), MOVE);
 	}
 
 	/**
@@ -363,22 +363,22 @@ public class Player_Hard extends Player {
 
 		//----- キャラクター
 		switch(_type) {
-		case 0:
+		case DRAW:
 			//----- ドラン待ち状態のグラフィック -----
 			bmp = imageApp.getImg_EnemyDraw(_index + getIndexGap());
 			break;
 
-		case 1:
+		case WIN:
 			//----- ドラン後の勝ち状態のグラフィック -----
 			bmp = imageApp.getImg_EnemyWin(_index + getIndexGap());
 			break;
 
-		case 2:
+		case LOSS:
 			//----- ドラン後の負け状態のグラフィック -----
 			bmp = imageApp.getImg_EnemyLoss(_index + getIndexGap());
 			break;
 
-		case 3:
+		case SLEEP:
 			//----- 放置中状態のグラフィック -----
 			bmp = imageApp.getImg_EnemySleep(_index + getIndexGap());
 			break;
@@ -410,7 +410,7 @@ public class Player_Hard extends Player {
 	 *---------------------------------------------*/
 	@Override
 	protected int getType() {
-		return 2;
+		return HARD;
 	}
 
 	/**--------------------------------------------

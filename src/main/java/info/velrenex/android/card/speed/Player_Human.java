@@ -67,22 +67,22 @@ public class Player_Human extends Player {
 
 		//----- キャラクター
 		switch(_type) {
-		case 0:
+		case DRAW:
 			//----- ドラン待ち状態のグラフィック -----
 			bmp = imageApp.getImg_PlayerDraw(_index);
 			break;
 
-		case 1:
+		case WIN:
 			//----- ドラン後の勝ち状態のグラフィック -----
 			bmp = imageApp.getImg_PlayerWin(_index);
 			break;
 
-		case 2:
+		case LOSS:
 			//----- ドラン後の負け状態のグラフィック -----
 			bmp = imageApp.getImg_PlayerLoss(_index);
 			break;
 
-		case 3:
+		case SLEEP:
 			//----- 放置中状態のグラフィック -----
 			bmp = imageApp.getImg_PlayerSleep(_index);
 			break;

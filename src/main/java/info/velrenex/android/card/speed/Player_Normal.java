@@ -36,7 +36,7 @@ public class Player_Normal extends Player_Hard {
 	 *---------------------------------------------*/
 	@Override
 	protected int getType() {
-		return 1;
+		return NORMAL;
 	}
 
 	/**
