@@ -16,6 +16,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import info.velrenex.android.doran.APL;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.StringTokenizer;
@@ -353,9 +355,9 @@ public class UtilDraw {
 
 			@Override
 			public void onFailedToReceiveRefreshedAd(MasAdView masadview) {
-				maker.siteId = "YOUR_SITE_ID";
-				maker.zoneId = "YOUR_ZONE_ID";
-				maker.setUrl("http://images.ad-maker.info/apps/YOUR_APP_ID.html");
+				maker.siteId = APL.ADMAKER_ID_SITE;
+				maker.zoneId = APL.ADMAKER_ID_ZONE;
+				maker.setUrl(APL.ADMAKER_URL);
 				maker.start();
 			}
 
