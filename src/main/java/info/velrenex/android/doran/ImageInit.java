@@ -20,8 +20,8 @@ public class ImageInit{
 	private final int _id_titleEN = R.drawable.logo_title;
 	private final int _id_icon = R.drawable.main;
 	
-	private final int _id_buttonStart = R.drawable.button_disable;
-	private final int _id_buttonLoad = R.drawable.button_normal;
+	private final int _id_buttonLoad = R.drawable.button_disable;
+	private final int _id_buttonStart = R.drawable.button_normal;
 	
 	/** タイトル位置 */
 	private RectF _size_title = null;
@@ -59,8 +59,8 @@ public class ImageInit{
 	public ImageInit(Image pImage){
 		_img_title = pImage.getBitmap(Util.isJapanease() ? _id_titleJP : _id_titleEN);
 		_img_icon = pImage.getBitmap(_id_icon);
-		_img_loading = pImage.getBitmap(_id_buttonStart);
-		_img_start = pImage.getBitmap(_id_buttonLoad);
+		_img_loading = pImage.getBitmap(_id_buttonLoad);
+		_img_start = pImage.getBitmap(_id_buttonStart);
 
 		_font_title_sub = pImage.getInt(_font_title_sub);
 		_font_button = pImage.getInt(_font_button);
