@@ -58,8 +58,8 @@ public class GameView extends SurfaceView implements Runnable, SurfaceHolder.Cal
 
 	//////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
 	// === Activity ================================================================================================= //
-	public void dnSensor(SensorEvent event) {
-		_control.dnSensor(event);
+	public void doSensor(SensorEvent event) {
+		_control.doSensor(event);
 	}
 
 	protected void onResume() {

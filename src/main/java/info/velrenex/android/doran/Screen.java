@@ -113,7 +113,7 @@ public abstract class Screen{
 	 * センサー値を取得し、処理
 	 * @param arg0
 	 */
-	protected abstract void dnSensor(SensorEvent arg0);
+	protected abstract void doSensor(SensorEvent arg0);
 	
 	/**
 	 * 画面をキーで操作

@@ -59,10 +59,10 @@ public class ScreenControl{
 	 * センサー値を取得し、処理
 	 * @param arg0
 	 */
-	protected void dnSensor(SensorEvent arg0){
+	protected void doSensor(SensorEvent arg0){
 		if(_screen != null){
 			synchronized (this){
-				_screen.dnSensor(arg0);
+				_screen.doSensor(arg0);
 			}
 		}
 	}

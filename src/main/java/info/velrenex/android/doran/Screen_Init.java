@@ -22,7 +22,7 @@ public class Screen_Init extends Screen{
 
     }
 
-	protected void dnSensor(SensorEvent arg){
+	protected void doSensor(SensorEvent arg){
 
 	}
 	

@@ -75,7 +75,7 @@ public class Screen_Logo extends Screen{
 	}
 
 	@Override
-	protected void dnSensor(SensorEvent sensorevent) {
+	protected void doSensor(SensorEvent sensorevent) {
 	}
 
 	@Override

@@ -580,7 +580,7 @@ public class Screen_More extends Screen{
 	}
 
 	@Override
-	protected void dnSensor(SensorEvent sensorevent) {
+	protected void doSensor(SensorEvent sensorevent) {
 	}
 
 	@Override

@@ -146,7 +146,7 @@ public class Screen_Select extends Screen{
 	}
 
 	@Override
-	protected void dnSensor(SensorEvent sensorevent) {
+	protected void doSensor(SensorEvent sensorevent) {
 	}
 
 	@Override

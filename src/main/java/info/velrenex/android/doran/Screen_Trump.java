@@ -185,7 +185,7 @@ public class Screen_Trump extends Screen {
     }
     
     @Override
-    protected void dnSensor(SensorEvent event) {
+    protected void doSensor(SensorEvent event) {
     }
     
     @Override

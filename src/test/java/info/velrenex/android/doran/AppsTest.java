@@ -27,7 +27,7 @@ public class AppsTest {
 	public static List<Object> texts(Dialog dialog) {
 		List<Object> shown = new ArrayList<>();
 		for (Object text : (List<?>) Host.field(dialog, "_text")) {
-			if ((Boolean) Host.field(text, "enalbe")) {
+			if ((Boolean) Host.field(text, "enable")) {
 				shown.add(Host.field(text, "text"));
 			}
 		}

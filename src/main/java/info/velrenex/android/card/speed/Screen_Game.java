@@ -19,7 +19,7 @@ public class Screen_Game extends Screen {
 		_control = new GameControl(_image);
 	}
 
-	protected void dnSensor(SensorEvent event) {
+	protected void doSensor(SensorEvent event) {
 	}
 
 	protected boolean doKeyDown(KeyEvent event) {

@@ -20,7 +20,7 @@ public abstract class Dialog {
 	protected RectF _rect = null; // 範囲
 
 	protected class DialogText {
-		protected boolean enalbe = true;
+		protected boolean enable = true;
 		protected int id;
 		protected String text;
 		protected RectF rect;
@@ -36,7 +36,7 @@ public abstract class Dialog {
 		}
 	}
 	protected class DialogImage {
-		protected boolean enalbe = true;
+		protected boolean enable = true;
 		protected int id;
 		protected Bitmap bmp;
 		protected RectF rect;
@@ -75,7 +75,7 @@ public abstract class Dialog {
 		this._isEnable = enable;
 	}
 
-	public boolean isEnbale() {
+	public boolean isEnable() {
 		return this._isEnable;
 	}
 
@@ -101,13 +101,13 @@ public abstract class Dialog {
 	
 	public void setTextEnable(boolean enable){
 		for ( int i=0; i<_text.size(); i++ ){
-			_text.get(i).enalbe = enable;
+			_text.get(i).enable = enable;
 		}
 	}
 	public void setTextEnable(int id,boolean enable){
 		for ( int i=0; i<_text.size(); i++ ){
 			if ( _text.get(i).id == id ){
-				_text.get(i).enalbe = enable;
+				_text.get(i).enable = enable;
 			}
 		}
 	}
@@ -185,13 +185,13 @@ public abstract class Dialog {
 	}
 	public void setImageEnable(boolean enable){
 		for ( int i=0; i<_bmp.size(); i++ ){
-			_bmp.get(i).enalbe = enable;
+			_bmp.get(i).enable = enable;
 		}
 	}
 	public void setImageEnable(int id,boolean enable){
 		for ( int i=0; i<_bmp.size(); i++ ){
 			if ( _bmp.get(i).id == id ){
-				_bmp.get(i).enalbe = enable;				
+				_bmp.get(i).enable = enable;				
 				break;
 			}
 		}
@@ -230,14 +230,14 @@ public abstract class Dialog {
 		// 描画
 		{
 			for ( int i=0; i<_bmp.size(); i++ ){
-				if ( _bmp.get(i).enalbe ){
+				if ( _bmp.get(i).enable ){
 					Bitmap bmp = _bmp.get(i).bmp;
 					canvas.drawBitmap(bmp, new Rect(0, 0, bmp.getWidth(), bmp.getHeight()), _bmp.get(i).rect, paint);
 				}				
 			}
 			// テキストの描画
 			for (int i = 0; i < _text.size(); i++) {
-				if ( _text.get(i).enalbe ){
+				if ( _text.get(i).enable ){
 					DialogText text = _text.get(i);
 					UtilDraw.drawText(canvas, text.text, text.paint, text.rect,text.type);
 				}				

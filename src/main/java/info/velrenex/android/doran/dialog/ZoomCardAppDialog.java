@@ -11,7 +11,7 @@ import info.velrenex.android.doran.OtherAPL;
 import info.velrenex.android.doran.util.UtilDraw;
 
 public class ZoomCardAppDialog extends ZoomDialog {
-	public static final int PLAy = 0x01;
+	public static final int PLAY = 0x01;
 
 	private int _width_dialog = 260;
 	private int _height_dialog = 400;
@@ -94,7 +94,7 @@ public class ZoomCardAppDialog extends ZoomDialog {
 		paint2.setStyle(Paint.Style.FILL);
 		paint2.setAntiAlias(true);
 
-		super.addButton(PLAy, image.getImg_Button(), _rect_button, image.getContext().getString(R.string.more_play),
+		super.addButton(PLAY, image.getImg_Button(), _rect_button, image.getContext().getString(R.string.more_play),
 				paint2);
 	}
 }

@@ -39,7 +39,7 @@ public class ZoomDialog extends Dialog {
 		// 描画
 		{
 			for (int i = 0; i < _bmp.size(); i++) {
-				if (_bmp.get(i).enalbe) {
+				if (_bmp.get(i).enable) {
 					Bitmap bmp = _bmp.get(i).bmp;
 					canvas.drawBitmap(bmp, new Rect(0, 0, bmp.getWidth(),
 							bmp.getHeight()), getRectAb(_bmp.get(i).rect),
@@ -49,7 +49,7 @@ public class ZoomDialog extends Dialog {
 
 			// テキストの描画
 			for (int i = 0; i < _text.size(); i++) {
-				if (_text.get(i).enalbe) {
+				if (_text.get(i).enable) {
 					DialogText text = _text.get(i);
 					UtilDraw.drawText(canvas, text.text, text.paint,
 							getRectAb(text.rect), text.type);

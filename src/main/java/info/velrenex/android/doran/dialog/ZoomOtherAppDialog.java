@@ -13,7 +13,7 @@ import info.velrenex.android.doran.util.UtilDraw;
 
 public class ZoomOtherAppDialog extends ZoomDialog
 {
-	public static final int PLAy = 1;
+	public static final int PLAY = 1;
 
 	private int _width_dialog = 260;
 	private int _height_dialog = 400;
@@ -101,6 +101,6 @@ public class ZoomOtherAppDialog extends ZoomDialog
 		paint.setStyle(Style.FILL);
 		paint.setAntiAlias(true);
 		
-		addButton(PLAy, image.getImg_Button(), _rect_button, image.getContext().getString(R.string.more_play), paint);
+		addButton(PLAY, image.getImg_Button(), _rect_button, image.getContext().getString(R.string.more_play), paint);
 	}
 }
