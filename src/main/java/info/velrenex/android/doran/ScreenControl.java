@@ -15,7 +15,7 @@ import info.velrenex.android.doran.util.UtilDraw;
 public class ScreenControl{
 	private Screen _screen = null;
 	
-	private Screen[] _screenType = {
+	private Screen[] _screens = {
 			new Screen_Logo()				//SCREEN_LOGO	
 			,new Screen_Init()				//SCREEN_INIT
 			,new Screen_Main()				//SCREEN_MAIN
@@ -40,10 +40,10 @@ public class ScreenControl{
 		_adView = UtilDraw.createAdView((Activity)pContext);
 
 		// 画面初期化
-		_screen = _screenType[0];
+		_screen = _screens[0];
 
 		for(int n = 0; n < _screen.getScreenID(Screen.SCREEN_MAIN); ++n){
-			_screenType[n].init(_image);
+			_screens[n].init(_image);
 		}
 	}
 
@@ -105,15 +105,15 @@ public class ScreenControl{
 			if(!_loopflag && _screen.getMyScreenID() == Screen.SCREEN_INIT){
 				init();
 			}
-			_screenType[id].setScreenType(_screen.getScreenType());
+			_screens[id].setScreenType(_screen.getScreenType());
 
 			// 画面遷移
-			if(!_screenType[id].equals(_screen))
+			if(!_screens[id].equals(_screen))
 			{
 				_screen.onEnd();
-				_screenType[id].onStart();
+				_screens[id].onStart();
 			}
-			_screen = _screenType[id];
+			_screen = _screens[id];
 			
 			if((_screen.getMyScreenID() != Screen.SCREEN_LOGO)){
 				setVisible(true);
@@ -133,13 +133,13 @@ public class ScreenControl{
 				synchronized (ScreenControl.this) {
 					_image.loadImage();
 					
-					for(int n = _screen.getScreenID(Screen.SCREEN_MAIN); n < _screenType.length; ++n){
-						_screenType[n].init(_image);
+					for(int n = _screen.getScreenID(Screen.SCREEN_MAIN); n < _screens.length; ++n){
+						_screens[n].init(_image);
 					}
 					
 					int id = _screen.getScreenID(Screen.SCREEN_MAIN);
-					_screenType[id].setScreenType(Screen.SCREEN_MAIN);
-					_screen = _screenType[id];
+					_screens[id].setScreenType(Screen.SCREEN_MAIN);
+					_screen = _screens[id];
 				}
 			}
 		});
@@ -147,8 +147,8 @@ public class ScreenControl{
 	}
 	
 	protected void onDestroy(){
-		for(int n = 0; n < _screenType.length; ++n){
-			_screenType[n].release();
+		for(int n = 0; n < _screens.length; ++n){
+			_screens[n].release();
 		}
 		_image.release();
 	}

@@ -112,7 +112,7 @@ public class Game_Speed implements Game {
 	 * 種類1,3は相手、2,4は自分.
 	 */
 	private void setCard() {
-		_card = Shuffle();
+		_card = shuffle();
 		_human.clearCard();
 		_enemy.clearCard();
 		for (int i = 0; i < _card.length; i++) {
@@ -216,7 +216,7 @@ public class Game_Speed implements Game {
 	 * カードをシャッフルする.
 	 * @return カード情報の配列.
 	 */
-	private Card[] Shuffle() {
+	private Card[] shuffle() {
 		Card[] card	= new Card[52];
 		List<Integer> list	= new ArrayList<Integer>(52);
 		int id = 0;
