@@ -111,8 +111,7 @@ public class Button {
 				break;
 			case MotionEvent.ACTION_MOVE:
 				if (_isPush) {
-					if (UtilDraw.inRect(_rect, x, y)) ;
-					else {
+					if (!UtilDraw.inRect(_rect, x, y)) {
 						_isPush = false;
 						_event.action(_id, ButtonEvent.ACTION_CANCEL);
 					}

@@ -72,7 +72,7 @@ public class ImageInit{
 	/* 位置取得 */
 	private void getSize(Image pImage)
 	{
-		float temp = (float)0.0;
+		float temp = 0f;
 		for(int n = 0; n < _gap.length; ++n)
 		{
 			temp += _gap[n];

@@ -161,11 +161,10 @@ public class ScreenControl{
 				|| (!isVisible && _adView.getVisibility() == View.INVISIBLE)){
 			return;
 		}
-		final boolean isVisibleF = isVisible;
 		_handler.post(new Runnable() {
 			public void run() {
 				synchronized (_adView) {
-					_adView.setVisibility((isVisibleF ? View.VISIBLE : View.INVISIBLE));
+					_adView.setVisibility((isVisible ? View.VISIBLE : View.INVISIBLE));
 				}						
 			}
 		});

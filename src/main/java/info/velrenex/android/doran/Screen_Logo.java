@@ -93,7 +93,7 @@ public class Screen_Logo extends Screen{
 
 		long time = (System.currentTimeMillis() - _startTime);
 
-		int index = (int) (((float)(ID_logo.length + 1) / LOGO_TIME) * time);
+		int index = (int) (((ID_logo.length + 1) / LOGO_TIME) * time);
 
 		if(index > 0){
 			if(index <= BMP_logo.length){

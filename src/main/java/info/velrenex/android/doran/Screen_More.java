@@ -425,7 +425,7 @@ public class Screen_More extends Screen{
 		Bitmap strap = _image.getImg_BalloonStrap(0);
 
 		// 大きさ生成
-		float w = (float)balloon.getWidth();
+		float w = balloon.getWidth();
 		float h = balloon.getHeight() + strap.getHeight();
 
 		// メニュー生成

@@ -169,15 +169,15 @@ public class SelectScreen {
         }
         switch(_scroll) {
             case SCROLL_WIDTH | SCROLL_HEIGHT:
-                _width = (multiWidth + _gap / 4) - (_gap / 2) - (float) _screenWidth;
+                _width = (multiWidth + _gap / 4) - (_gap / 2) - _screenWidth;
                 if(_screenHeight > _height){
-                    float h = (float) (_screenHeight - _height) / 2;
+                    float h = (_screenHeight - _height) / 2;
                     for(int i=0; i<_menu.length; i++){
                         _menu[i].addPoint(0, h);
                     }
                     _height = 0;
                 }else{
-                    _height -= (float) _screenHeight;
+                    _height -= _screenHeight;
                 }
                 if(0 > _width){
                     _width = 0;

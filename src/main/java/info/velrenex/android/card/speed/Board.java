@@ -26,9 +26,9 @@ public class Board {
 		_font = image.getInt(_font);
 		
 		//スクリーンの横幅
-		float width = (float)_image.getScreenWidth();
+		float width = _image.getScreenWidth();
 		//更新画面の縦幅
-		float height = (float)_image.getScreenHeightAdSize();
+		float height = _image.getScreenHeightAdSize();
 		
 		_stage = new RectF(0, 0, width, height);
 
@@ -61,8 +61,8 @@ public class Board {
 	
 //---------------------------------------------------------------------------
 	private PointF drawTextBmpTop(Canvas canvas, Bitmap bmp, int count, int max){
-		float bmp_width = (float)bmp.getWidth();
-		float bmp_height = (float)bmp.getHeight();
+		float bmp_width = bmp.getWidth();
+		float bmp_height = bmp.getHeight();
 		
 		PointF p = new PointF(_stage.left + (_stage.right - _stage.left - bmp_width)/2, 
 				-bmp_height + (_stage.bottom - _stage.top + bmp_height * 2) * count/max);

@@ -28,9 +28,9 @@ public class CountDown {
 		_image = image;
 		
 	//スクリーンの横幅
-		float width = (float)image.getScreenWidth();
+		float width = image.getScreenWidth();
 	//更新画面の縦幅
-		float height = (float)image.getScreenHeightAdSize();
+		float height = image.getScreenHeightAdSize();
 	
 	//ポインタの設定
 		Bitmap bmp = image.getImg_CountDown(0);

@@ -39,7 +39,7 @@ public class RoundGarl {
 		_image = image;
 		_field = new RectF(0, 0, image.getScreenWidth(), image.getScreenHeightAdSize());
 		Bitmap bmp = image.getImg_StartRound();
-		_start = new PointF(image.getScreenWidth() + bmp.getWidth(), (image.getScreenHeightAdSize() - bmp.getHeight()) / (float)2.0);
+		_start = new PointF(image.getScreenWidth() + bmp.getWidth(), (image.getScreenHeightAdSize() - bmp.getHeight()) / 2f);
 		_startEndX = image.getScreenWidth() + bmp.getWidth() * 2;
 		_startMoveX = _startEndX / START_SPEED;
 	}

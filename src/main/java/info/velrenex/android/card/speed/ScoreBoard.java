@@ -160,7 +160,7 @@ public class ScoreBoard {
 	private void setScoreInfo() {
 		Bitmap bmp = _image.getImg_Score();
 		float x = (_image.getScreenWidth() - bmp.getWidth()) / 2;
-		float y = (_image.getScreenHeightAdSize() - bmp.getHeight()) / (float) 2;
+		float y = (_image.getScreenHeightAdSize() - bmp.getHeight()) / 2f;
 		_pointScore = new PointF(x, y);
 		// rect
 		_rectScoreText = new RectF[_round];
@@ -177,7 +177,7 @@ public class ScoreBoard {
 			bmp = _image.getImg_Issue(i);
 			x = (_image.getScreenWidth() - bmp.getWidth()) / 2;
 			y = (_image.getScreenHeightAdSize() - bmp.getHeight())
-					/ (float) 2;
+					/ 2f;
 			_pointIssue[i] = new PointF(x, y);
 		}
 		// paint

@@ -59,11 +59,11 @@ public class ZoomOtherAppDialog extends ZoomDialog
 	
 	private void resize(Image image)
 	{
-		_width_dialog = (int)image.getInt(_width_dialog);
-		_height_dialog = (int)image.getInt(_height_dialog);
-		_font_title = (int)image.getInt(_font_title);
-		_font_msg   = (int)image.getInt(_font_msg);
-		_font_button= (int)image.getInt(_font_button);
+		_width_dialog = image.getInt(_width_dialog);
+		_height_dialog = image.getInt(_height_dialog);
+		_font_title = image.getInt(_font_title);
+		_font_msg   = image.getInt(_font_msg);
+		_font_button= image.getInt(_font_button);
 		
 		_rect_title = image.getRectRelative(_rect_title);
 		_rect_icon = image.getRectRelative(_rect_icon);
