@@ -47,7 +47,7 @@ public class OtherAPL{
 			,apl.new Info("com.example.android.card.memory", R.drawable.more_icon_memory, R.string.app_name_card_memory, R.string.app_msg_card_memory, TYPE_GAME)
 	};
 
-	private static Info info_2[] = {
+	private static Info more[] = {
 			apl.new Info("com.example.android.cstack", R.drawable.more_icon_cstack, R.string.app_name_cstack, R.string.app_msg_cstack, TYPE_GAME)
 			,apl.new Info("com.example.android.corder", R.drawable.more_icon_corder, R.string.app_name_corder, R.string.app_msg_corder, TYPE_GAME)
 			,apl.new Info("com.example.android.crun", R.drawable.more_icon_crun, R.string.app_name_crun, R.string.app_msg_crun, TYPE_GAME)
@@ -84,32 +84,32 @@ public class OtherAPL{
 
 	public static int length()
 	{
-		return info_2.length;
+		return more.length;
 	}
 
 	public static String getPackage(int index)
 	{
-		return info_2[index].pack;
+		return more[index].pack;
 	}
 
 	public static int getIconID(int index)
 	{
-		return info_2[index].icon;
+		return more[index].icon;
 	}
 
 	public static int getTitleID(int index)
 	{
-		return info_2[index].title;
+		return more[index].title;
 	}
 
 	public static int getMsgID(int index)
 	{
-		return info_2[index].msg;
+		return more[index].msg;
 	}
 
 	public static int getType(int index)
 	{
-		return info_2[index].type;
+		return more[index].type;
 	}
 
 	public static int getTypeMsgID(int index)
