@@ -203,6 +203,9 @@ public class FrameworkTest {
 		assertEquals(new Rect(10, 0, 20, 10), right);
 
 		File file = File.createTempFile("saved", ".png");
+		File missing = new File(file.getPath() + ".missing.png");
+		file.deleteOnExit();
+		missing.deleteOnExit();
 		assertTrue(UtilBitmap.writeFile(square, file.getPath(), Bitmap.CompressFormat.PNG));
 		byte[] saved = Files.readAllBytes(file.toPath());
 		assertEquals(40, BitmapFactory.decodeByteArray(saved, 0, saved.length).getWidth());
@@ -215,7 +218,7 @@ public class FrameworkTest {
 				}
 			}
 		}
-		assertNull("an unreadable picture is no picture", UtilBitmap.changeBitmapSize(file.getPath() + ".missing.png", 10, 10));
+		assertNull("an unreadable picture is no picture", UtilBitmap.changeBitmapSize(missing.getPath(), 10, 10));
 	}
 
 	private static Paint paint(int color) {
