@@ -19,6 +19,9 @@ public class LaunchTest {
 	@Test
 	public void tappingTheLogoReachesTheTitleWithItsStartButton() {
 		Host host = new Host();
+		int[] at = new int[2];
+		host.view.getLocationInWindow(at);
+		assertEquals("the game starts below the action bar", host.activity.getActionBar().getHeight(), at[1]);
 		assertTrue(host.waitFor(() -> host.screen() instanceof Screen_Logo, 5000));
 		host.toTitle();
 		assertTrue(host.screen() instanceof Screen_Main);
